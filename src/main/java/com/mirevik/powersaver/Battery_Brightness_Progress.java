@@ -80,6 +80,7 @@ public class Battery_Brightness_Progress extends Activity {
 			}
 			
 		}
+		percentagevalue = intbrighness;
 		brighnesscontroll.setProgress(seebbarvalue);
 
 		brighnesscontroll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -147,7 +148,7 @@ public class Battery_Brightness_Progress extends Activity {
 		// for check on back press or Manual brightness
 		ConstantData.advancebrighness =  true;
 		
-		// percentagevalue stays 0 if the bar was never touched, and that 0 is what gets stored.
+		// If the bar was never touched, percentagevalue is still the shown value.
 		editor.putInt("brightness", percentagevalue);
 		editor.commit();
 	}

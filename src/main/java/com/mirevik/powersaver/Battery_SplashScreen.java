@@ -475,7 +475,7 @@ public class Battery_SplashScreen extends Activity {
 	/**
 	 * First-launch lookup. doInBackground saves the size-class defaults and parses the device
 	 * table off the UI thread. onPostExecute walks the parsed document on the UI thread, fills
-	 * ConstantData and clears "splashflag".
+	 * ConstantData, saves a matched phone's figures and clears "splashflag".
 	 */
 	private class Year_Wise_Model extends AsyncTask<String, Void, String> {
 		private int devicesize_flag;
@@ -675,8 +675,8 @@ public class Battery_SplashScreen extends Activity {
 						String modelname = ((MakedataModel) ConstantData.yearDatalist.get(i).getModel().get(j)).getMakename();
 						Log.e("array modelname", modelname);
 
-						// A match updates only ConstantData. The saved "battery_details" JSON
-						// keeps the size-class defaults written in doInBackground.
+						// A match also saves its figures as "battery_details", over the
+						// size-class defaults written in doInBackground.
 						if (modelname.equalsIgnoreCase(PhoneModel)) {
 							ConstantData.display_data = ((MakedataModel) ConstantData.yearDatalist.get(i).getModel().get(j)).getModelname();
 							Log.e("display_data", "" + ConstantData.display_data.length);
@@ -693,6 +693,16 @@ public class Battery_SplashScreen extends Activity {
 							Log.e("music", "" + ConstantData.music);
 							ConstantData.video = ConstantData.display_data[6];
 							Log.e("video", "" + ConstantData.video);
+							bDetails.setManufacture(manufacturename);
+							bDetails.setModel(modelname);
+							bDetails.setBatterymAH(ConstantData.batterymAH);
+							bDetails.setStandbytime(ConstantData.standbytime);
+							bDetails.setTalktime(ConstantData.talktime);
+							bDetails.setInternet(ConstantData.internet);
+							bDetails.setMusic(ConstantData.music);
+							bDetails.setVideo(ConstantData.video);
+							editor.putString("battery_details", new Gson().toJson(bDetails));
+							editor.commit();
 						}
 
 					}

@@ -482,6 +482,7 @@ import org.w3c.dom.NodeList;
 		// return.
 		modeprefdata = preferences.getInt("mode", 1);
 		modebooleanflag = preferences.getBoolean("modeflag", false);
+		flagmodeon = modebooleanflag;
 		if(modeprefdata == 1)
 		{
 			txtmode.setText(R.string.Super_Power_Saving_Mode);
@@ -1556,7 +1557,7 @@ import org.w3c.dom.NodeList;
 	}
 
 	public void removeServiceNotification() {
-		mManager.cancel(APP_ID);
+		notificationMgr.cancel(APP_ID);
 	}
 
 	/**
