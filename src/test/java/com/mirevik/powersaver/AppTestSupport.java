@@ -11,7 +11,6 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.mirevik.powersaver.data.Battery_Info_Data;
@@ -35,11 +34,15 @@ final class AppTestSupport {
 		return PreferenceManager.getDefaultSharedPreferences(context());
 	}
 
-	/** ConstantData outlives a test in Robolectric's class loader; a new process starts it empty. */
+	/**
+	 * ConstantData outlives a test in Robolectric's class loader; a new process starts it empty. A
+	 * phone also always has a brightness setting, which Robolectric lacks.
+	 */
 	static void freshProcess() {
 		ConstantData.btInfo_Data = new Battery_Info_Data();
 		ConstantData.advancebrighness = false;
 		ConstantData.yearDatalist.clear();
+		putSetting(Settings.System.SCREEN_BRIGHTNESS, 127);
 	}
 
 	static Intent battery(int level, int status) {
@@ -105,9 +108,5 @@ final class AppTestSupport {
 		ShadowActivity finished = shadowOf(screen);
 		shadowOf(caller).receiveResult(screen.getIntent(), finished.getResultCode(), finished.getResultIntent());
 		idle();
-	}
-
-	static void visible(View view) {
-		assertEquals(View.VISIBLE, view.getVisibility());
 	}
 }
