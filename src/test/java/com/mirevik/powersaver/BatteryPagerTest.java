@@ -70,6 +70,10 @@ public class BatteryPagerTest {
 				.commit();
 		Activity main = Robolectric.buildActivity(Main_BatterySaver_Activity.class,
 				new Intent(context(), Main_BatterySaver_Activity.class)).setup().get();
+		idle();
+		// Before the first battery broadcast the pages keep their layout's texts.
+		assertEquals("--", text(main, R.id.txtlevel));
+		assertEquals("--", text(main, R.id.txtstandby));
 
 		broadcast(battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING));
 
