@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirevik.powersaver.data.Battery_Details;
@@ -71,8 +70,7 @@ public class AppStartTest {
 		assertFalse(prefs().getBoolean("splashflag", true));
 
 		Activity screen = Robolectric.buildActivity(Main_BatterySaver_Activity.class, main).setup().get();
-		assertEquals(context().getString(R.string.Super_Power_Saving_Mode),
-				((TextView) screen.findViewById(R.id.txtmode)).getText().toString());
+		assertEquals(context().getString(R.string.Super_Power_Saving_Mode), AppTestSupport.text(screen, R.id.txtmode));
 	}
 
 	@Test

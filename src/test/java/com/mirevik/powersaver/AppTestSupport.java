@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mirevik.powersaver.data.Battery_Info_Data;
 import com.mirevik.powersaver.data.ConstantData;
@@ -85,6 +86,10 @@ final class AppTestSupport {
 
 	static void putSetting(String name, int value) {
 		Settings.System.putInt(context().getContentResolver(), name, value);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static int background(Activity activity, int id) {

@@ -5,6 +5,7 @@ import static com.mirevik.powersaver.AppTestSupport.context;
 import static com.mirevik.powersaver.AppTestSupport.prefs;
 import static com.mirevik.powersaver.AppTestSupport.startedForResult;
 import static com.mirevik.powersaver.AppTestSupport.tap;
+import static com.mirevik.powersaver.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
-import android.widget.TextView;
 
 import com.mirevik.powersaver.utils.Utils;
 
@@ -79,7 +79,7 @@ public class BackAboutBuyProTest {
 		assertEquals(Battery_AboutUS.class.getName(), about.getComponent().getClassName());
 		Activity screen = Robolectric.buildActivity(Battery_AboutUS.class, about).setup().get();
 
-		assertEquals("Version 1.0", ((TextView) screen.findViewById(R.id.txtversion)).getText().toString());
+		assertEquals("Version 1.0", text(screen, R.id.txtversion));
 	}
 
 	@Test

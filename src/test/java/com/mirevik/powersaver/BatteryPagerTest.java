@@ -5,6 +5,7 @@ import static com.mirevik.powersaver.AppTestSupport.broadcast;
 import static com.mirevik.powersaver.AppTestSupport.context;
 import static com.mirevik.powersaver.AppTestSupport.idle;
 import static com.mirevik.powersaver.AppTestSupport.prefs;
+import static com.mirevik.powersaver.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -17,7 +18,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +36,6 @@ public class BatteryPagerTest {
 	@Before
 	public void setUp() {
 		AppTestSupport.freshProcess();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The colour at the centre of the indicator's circle for page 0 or 1 of two. */

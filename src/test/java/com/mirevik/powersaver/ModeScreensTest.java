@@ -8,6 +8,7 @@ import static com.mirevik.powersaver.AppTestSupport.putSetting;
 import static com.mirevik.powersaver.AppTestSupport.setting;
 import static com.mirevik.powersaver.AppTestSupport.startedForResult;
 import static com.mirevik.powersaver.AppTestSupport.tap;
+import static com.mirevik.powersaver.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.widget.SeekBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,10 +60,6 @@ public class ModeScreensTest {
 		listener.onStartTrackingTouch(bar);
 		bar.setProgress(progress);
 		listener.onStopTrackingTouch(bar);
-	}
-
-	private static String shown(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -122,14 +118,14 @@ public class ModeScreensTest {
 	public void advancedModeSavesAndAppliesThePickedBrightnessAndTimeout() throws Exception {
 		openList(1);
 		Activity advanced = openRow(R.id.llAdvanced_Customized_Mode, Battery_Advance_Customized_Mode.class);
-		assertEquals("25 %", shown(advanced, R.id.txtbrightnessvalue));
+		assertEquals("25 %", text(advanced, R.id.txtbrightnessvalue));
 
 		tap(advanced, R.id.llbrightness);
 		Activity picker = startedForResult(advanced, Battery_Brightness_Progress.class);
 		drag(picker, 102);
 		picker.finish();
 		answer(advanced, picker);
-		assertEquals("40 %", shown(advanced, R.id.txtbrightnessvalue));
+		assertEquals("40 %", text(advanced, R.id.txtbrightnessvalue));
 
 		((Spinner) advanced.findViewById(R.id.spinnerscreentimeout)).setSelection(3);
 		tap(advanced, R.id.btnadvancemodeok);
@@ -145,7 +141,7 @@ public class ModeScreensTest {
 	public void thePickerAnswersADragsPercentageLiftsLowReleasesAndKeepsItsValueOnBack() {
 		prefs().edit().putString("adMode_data", "{\"brightness\":40,\"standbytime\":0}").commit();
 		Activity picker = Robolectric.buildActivity(Battery_Brightness_Progress.class).setup().get();
-		assertEquals("40 %", shown(picker, R.id.txtbrighnesscontroll));
+		assertEquals("40 %", text(picker, R.id.txtbrighnesscontroll));
 
 		drag(picker, 102);
 		assertEquals(40, shadowOf(picker).getResultIntent().getFlags());
@@ -157,6 +153,6 @@ public class ModeScreensTest {
 		untouched.onBackPressed();
 		Activity reopened = Robolectric.buildActivity(Battery_Brightness_Progress.class).setup().get();
 
-		assertEquals("40 %", shown(reopened, R.id.txtbrighnesscontroll));
+		assertEquals("40 %", text(reopened, R.id.txtbrighnesscontroll));
 	}
 }
