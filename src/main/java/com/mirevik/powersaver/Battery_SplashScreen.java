@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,8 +99,8 @@ public class Battery_SplashScreen extends Activity {
 
 		if (devicesize_flag == 4) {
 			imgsplashicon.setImageResource(R.drawable.icon_500x500);
-			txtbattery.setTextSize(getResources().getDimension(R.dimen.texttripleextralargesize));
-			txtsaver.setTextSize(getResources().getDimension(R.dimen.texttripleextralargesize));
+			txtbattery.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.texttripleextralargesize));
+			txtsaver.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.texttripleextralargesize));
 		}
 
 		// "splashflag" defaults to true and is cleared only at the end of
@@ -110,54 +111,47 @@ public class Battery_SplashScreen extends Activity {
 			taskYear_Wise_Model = new Year_Wise_Model(devicesize_flag);
 			taskYear_Wise_Model.execute("Asyntask Calling taskYear_Wise_Model ");
 
-			// In landscape no timer is created, so nothing here starts the main screen.
-			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-
-				if (timer != null) {
-					timer.cancel();
-				}
-				timerTask = new TimerTask() {
-
-					@Override
-					public void run() {
-						if (timer != null) {
-							timer.cancel();
-						}
-						Intent intent = new Intent(Battery_SplashScreen.this, Main_BatterySaver_Activity.class);
-						startActivity(intent);
-						// Finishing removes the splash from the back stack, so Back from the main
-						// screen does not return here.
-						finish();
-					}
-				};
-				timer = new Timer();
-				// The first run gets the longer 5000 ms delay so the lookup task has time to
-				// finish. The task repeats every 100 ms, but run() cancels the timer on its first
-				// call, so the main screen is started once.
-				timer.schedule(timerTask, 5000, 100);
+			if (timer != null) {
+				timer.cancel();
 			}
+			timerTask = new TimerTask() {
+
+				@Override
+				public void run() {
+					if (timer != null) {
+						timer.cancel();
+					}
+					Intent intent = new Intent(Battery_SplashScreen.this, Main_BatterySaver_Activity.class);
+					startActivity(intent);
+					// Finishing removes the splash from the back stack, so Back from the main
+					// screen does not return here.
+					finish();
+				}
+			};
+			timer = new Timer();
+			// The first run gets the longer 5000 ms delay so the lookup task has time to
+			// finish. The task repeats every 100 ms, but run() cancels the timer on its first
+			// call, so the main screen is started once.
+			timer.schedule(timerTask, 5000, 100);
 		} else {
-			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-
-				if (timer != null) {
-					timer.cancel();
-				}
-				timerTask = new TimerTask() {
-
-					@Override
-					public void run() {
-						if (timer != null) {
-							timer.cancel();
-						}
-						Intent intent = new Intent(Battery_SplashScreen.this, Main_BatterySaver_Activity.class);
-						startActivity(intent);
-						finish();
-					}
-				};
-				timer = new Timer();
-				// Later launches skip the lookup, so a 3000 ms delay is used.
-				timer.schedule(timerTask, 3000, 100);
+			if (timer != null) {
+				timer.cancel();
 			}
+			timerTask = new TimerTask() {
+
+				@Override
+				public void run() {
+					if (timer != null) {
+						timer.cancel();
+					}
+					Intent intent = new Intent(Battery_SplashScreen.this, Main_BatterySaver_Activity.class);
+					startActivity(intent);
+					finish();
+				}
+			};
+			timer = new Timer();
+			// Later launches skip the lookup, so a 3000 ms delay is used.
+			timer.schedule(timerTask, 3000, 100);
 		}
 	}
 
@@ -201,8 +195,7 @@ public class Battery_SplashScreen extends Activity {
 		bDetails = new Battery_Details();
 		if (devicesize_flag2 == 1) {
 
-			// Here the capacity goes only into bDetails. ConstantData.batterymAH keeps its earlier
-			// value unless a table entry matches.
+			ConstantData.batterymAH = "1500";
 			bDetails.setBatterymAH("1500");
 			Log.e("batterymAH", "" + ConstantData.batterymAH);
 			ConstantData.standbytime = "700";
@@ -228,6 +221,7 @@ public class Battery_SplashScreen extends Activity {
 
 		if (devicesize_flag2 == 2) {
 
+			ConstantData.batterymAH = "1750";
 			bDetails.setBatterymAH("1750");
 			Log.e("batterymAH", "" + ConstantData.batterymAH);
 			ConstantData.standbytime = "607";
@@ -253,6 +247,7 @@ public class Battery_SplashScreen extends Activity {
 
 		if (devicesize_flag2 == 3) {
 
+			ConstantData.batterymAH = "4000";
 			bDetails.setBatterymAH("4000");
 			Log.e("batterymAH", "" + ConstantData.batterymAH);
 			ConstantData.standbytime = "216";
@@ -279,6 +274,7 @@ public class Battery_SplashScreen extends Activity {
 
 		if (devicesize_flag2 == 4) {
 
+			ConstantData.batterymAH = "6000";
 			bDetails.setBatterymAH("6000");
 			Log.e("batterymAH", "" + ConstantData.batterymAH);
 			ConstantData.standbytime = "1230";
@@ -443,6 +439,10 @@ public class Battery_SplashScreen extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// A splash left before its delay ends opens nothing.
+		if (timer != null) {
+			timer.cancel();
+		}
 		System.gc();
 		Runtime.getRuntime().gc();
 		super.onDestroy();
@@ -497,6 +497,7 @@ public class Battery_SplashScreen extends Activity {
 			// Any other value saves nothing.
 			if (devicesize_flag == 1) {
 
+				ConstantData.batterymAH = "1500";
 				bDetails.setBatterymAH("1500");
 				Log.e("batterymAH", "" + ConstantData.batterymAH);
 				ConstantData.standbytime = "700";
@@ -522,6 +523,7 @@ public class Battery_SplashScreen extends Activity {
 
 			if (devicesize_flag == 2) {
 
+				ConstantData.batterymAH = "1750";
 				bDetails.setBatterymAH("1750");
 				Log.e("batterymAH", "" + ConstantData.batterymAH);
 				ConstantData.standbytime = "607";
@@ -547,6 +549,7 @@ public class Battery_SplashScreen extends Activity {
 
 			if (devicesize_flag == 3) {
 
+				ConstantData.batterymAH = "4000";
 				bDetails.setBatterymAH("4000");
 				Log.e("batterymAH", "" + ConstantData.batterymAH);
 				ConstantData.standbytime = "216";
@@ -573,6 +576,7 @@ public class Battery_SplashScreen extends Activity {
 
 			if (devicesize_flag == 4) {
 
+				ConstantData.batterymAH = "6000";
 				bDetails.setBatterymAH("6000");
 				Log.e("batterymAH", "" + ConstantData.batterymAH);
 				ConstantData.standbytime = "1230";

@@ -4,6 +4,7 @@ import static com.mirevik.powersaver.AppTestSupport.context;
 import static com.mirevik.powersaver.AppTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
@@ -93,5 +96,26 @@ public class AppStartTest {
 		launch();
 
 		assertFalse(prefs().contains("battery_details"));
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void aLaunchInLandscapeStillOpensTheMainScreen() throws Exception {
+		prefs().edit().putBoolean("splashflag", false).commit();
+
+		launch();
+	}
+
+	@Test
+	public void backDuringTheSplashDelayOpensNothingLater() throws Exception {
+		prefs().edit().putBoolean("splashflag", false).commit();
+		ActivityController<Battery_SplashScreen> splash = Robolectric.buildActivity(Battery_SplashScreen.class).setup();
+
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		Thread.sleep(3500);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(shadowOf(splash.get()).peekNextStartedActivity());
 	}
 }
