@@ -28,6 +28,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.util.LruCache;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -238,8 +239,8 @@ import org.w3c.dom.NodeList;
 		txtbuypro = (TextView) findViewById(R.id.txtbuypro);
 		// Greater than 3 matches only the xlarge flag 4.
 		if(ConstantData.devicesize_flag>3){
-			txtmode.setTextSize(getResources().getDimension(R.dimen.textextralargesize) );
-			txtbuypro.setTextSize(getResources().getDimension(R.dimen.textextralargesize) );
+			txtmode.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textextralargesize) );
+			txtbuypro.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textextralargesize) );
 		}
 	
 		llfillrect = (FrameLayout) findViewById(R.id.llfillrect);
@@ -269,7 +270,9 @@ import org.w3c.dom.NodeList;
 
 			@Override
 			public void onClick(View v) {
-				startActivity(intentBatteryUsage);
+				if (getPackageManager().resolveActivity(intentBatteryUsage, 0) != null) {
+					startActivity(intentBatteryUsage);
+				}
 			}
 		});
 
@@ -460,7 +463,9 @@ import org.w3c.dom.NodeList;
 
 			@Override
 			public void onClick(View v) {
-				startActivity(intentBatteryUsage);
+				if (getPackageManager().resolveActivity(intentBatteryUsage, 0) != null) {
+					startActivity(intentBatteryUsage);
+				}
 			}
 		});
 		// Skips the level bar until a battery broadcast has stored a nonzero level and scale.
@@ -470,7 +475,7 @@ import org.w3c.dom.NodeList;
 		}
 		// The battery-image listeners read this field when tapped, so creating it after they are
 		// attached is enough, since onResume always runs before a tap. When nothing resolves the
-		// intent, only a toast is shown and the intent is kept.
+		// intent, a toast tells so and a tap starts nothing.
 		intentBatteryUsage  = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
 
 		PackageManager manager = this.getPackageManager();
@@ -501,7 +506,7 @@ import org.w3c.dom.NodeList;
 		imgbtnaboutus = (ImageButton) findViewById(R.id.imgbtnaboutus);
 		txtbuypro = (TextView) findViewById(R.id.txtbuypro);
 		if(ConstantData.devicesize_flag>3){
-			txtbuypro.setTextSize(getResources().getDimension(R.dimen.textextralargesize) );
+			txtbuypro.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textextralargesize) );
 		}
 		txtbuypro.setOnClickListener(new View.OnClickListener() {
 
@@ -733,12 +738,6 @@ import org.w3c.dom.NodeList;
 	@Override
 	protected void onPause() {
 		super.onPause();
-
-	}
-
-	@Override
-	protected void onStop()
-	{
 		// Must match the five registrations in onResume one for one; unregisterReceiver throws for
 		// a receiver that is not registered.
 		unregisterReceiver(gpsmodereceiver);
@@ -746,7 +745,11 @@ import org.w3c.dom.NodeList;
 		unregisterReceiver(bluetoothreceiver);
 		unregisterReceiver(flightmodereceiver);
 		unregisterReceiver(batteryInfoReceiver);
+	}
 
+	@Override
+	protected void onStop()
+	{
 		super.onStop();
 
 	}
@@ -797,9 +800,9 @@ import org.w3c.dom.NodeList;
 		txtcontinue = (TextView) findViewById(R.id.txtcontinue);
 		txttrickle = (TextView) findViewById(R.id.txttrickle);
 		if(ConstantData.devicesize_flag>3){
-			txtfast.setTextSize(getResources().getDimension(R.dimen.textlargesize));
-			txtcontinue.setTextSize(getResources().getDimension(R.dimen.textlargesize));
-			txttrickle.setTextSize(getResources().getDimension(R.dimen.textlargesize) );
+			txtfast.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize));
+			txtcontinue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize));
+			txttrickle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize) );
 		}
 		// Widths 421–480 hide the labels but keep the full-size images; 420 and below also switch
 		// to the 36 images.
@@ -904,11 +907,11 @@ import org.w3c.dom.NodeList;
 		imgbtnbrightness = (ImageButton) findViewById(R.id.imgbtnbrightness);
 
 		if(ConstantData.devicesize_flag>3){
-			txtwifi.setTextSize(getResources().getDimension(R.dimen.textlargesize));
-			txtbluetoothoption.setTextSize(getResources().getDimension(R.dimen.textlargesize) );
-			txtbrightnessoption.setTextSize(getResources().getDimension(R.dimen.textlargesize) );
-			txtgpsoption.setTextSize(getResources().getDimension(R.dimen.textlargesize) );
-			txtFlightmodeoption.setTextSize(getResources().getDimension(R.dimen.textlargesize) );
+			txtwifi.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize));
+			txtbluetoothoption.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize) );
+			txtbrightnessoption.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize) );
+			txtgpsoption.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize) );
+			txtFlightmodeoption.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textlargesize) );
 		}
 		if(ConstantData.screenwidth<=480){
 			txtwifi.setVisibility(View.GONE);
@@ -953,7 +956,7 @@ import org.w3c.dom.NodeList;
 					brighnessvalue = 2;
 					imgbtnbrightness.setBackgroundResource(R.drawable.brightness_2_36);
 				}
-				else if (curBrightnessValue == 127) {
+				else if (curBrightnessValue <= 127) {
 					brighnessvalue = 3;
 					imgbtnbrightness.setBackgroundResource(R.drawable.brightness_3_36);
 				}
@@ -1106,6 +1109,11 @@ import org.w3c.dom.NodeList;
 			imgbtnFlightmode.setOnClickListener(new View.OnClickListener() {    	
 				@Override
 				public void onClick(View v) {
+					// newer devices only allow changing flight mode from the system settings
+					if (android.os.Build.VERSION.SDK_INT >= 17) {
+						startActivityForResult(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS), 1);
+						return;
+					}
 					flightmode_enable = Settings.System.getInt(getContentResolver(),
 							Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
 					if (flightmode_enable) {
@@ -1237,7 +1245,7 @@ import org.w3c.dom.NodeList;
 					brighnessvalue = 2;
 					imgbtnbrightness.setBackgroundResource(R.drawable.brightness_2_);
 				}
-				else if (curBrightnessValue == 127) {
+				else if (curBrightnessValue <= 127) {
 					brighnessvalue = 3;
 					imgbtnbrightness.setBackgroundResource(R.drawable.brightness_3_);
 				}

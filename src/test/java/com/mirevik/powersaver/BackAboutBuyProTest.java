@@ -8,12 +8,15 @@ import static com.mirevik.powersaver.AppTestSupport.tap;
 import static com.mirevik.powersaver.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +91,11 @@ public class BackAboutBuyProTest {
 		ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ResolveInfo usageScreen = new ResolveInfo();
+		usageScreen.activityInfo = new ActivityInfo();
+		usageScreen.activityInfo.packageName = "com.android.settings";
+		usageScreen.activityInfo.name = "PowerUsageSummary";
+		shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY), usageScreen);
 		Activity main = startMain();
 
 		tap(main, R.id.txtbuypro);
@@ -100,5 +109,16 @@ public class BackAboutBuyProTest {
 
 		tap(main, R.id.llbetteryimage);
 		assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(main).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void theBatteryImageOnAPhoneWithoutAUsageScreenOnlyTellsSo() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Activity main = startMain();
+		assertEquals("Not Support!", ShadowToast.getTextOfLatestToast());
+
+		tap(main, R.id.llbetteryimage);
+
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

@@ -28,7 +28,10 @@ import android.view.LayoutInflater;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J2 the main screen's level bar and panels, J3 the option panel's toggles, J4 its redraw on broadcasts. */
@@ -82,6 +85,9 @@ public class MainPanelTest {
 
 		tap(main, R.id.imgbtngps);
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+		tap(main, R.id.imgbtnFlightmode);
+		assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 	}
 
 	@Test
@@ -108,5 +114,16 @@ public class MainPanelTest {
 				.putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
 
 		assertEquals(R.drawable.wifi_, background(main, R.id.imgbtnwifi));
+	}
+
+	@Test
+	public void aPauseReleasesTheReceiversThatTheResumeRegistered() {
+		context().sendStickyBroadcast(battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING));
+		ActivityController<Main_BatterySaver_Activity> main = Robolectric.buildActivity(Main_BatterySaver_Activity.class).setup();
+
+		main.pause().resume().pause().stop();
+
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(
+				new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)));
 	}
 }

@@ -9,6 +9,7 @@ import static com.mirevik.powersaver.AppTestSupport.startMain;
 import static com.mirevik.powersaver.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,9 @@ public class ModeOnOffTest {
 		assertEquals(127, setting(Settings.System.SCREEN_BRIGHTNESS));
 		assertEquals(60000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
 		assertEquals("Super Power Saving Mode: OFF", notificationText().toString());
+
+		((Main_BatterySaver_Activity) main).removeServiceNotification();
+		assertNull(shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(143));
 	}
 
 	@Test
