@@ -24,9 +24,9 @@ public class Battery_Brightness_Progress extends Activity {
 	
 	private Intent intbrightness;
 	/**
-	 * The default progress 63 matches the default 25 %: 25 * 255 / 100 = 63.
+	 * The default progress 64 matches the default 25 %: 25 * 255 / 100 = 63.75, rounded up.
 	 */
-	private int percentagevalue, seebbarvalue = 63, intbrighness = 25;
+	private int percentagevalue, seebbarvalue = 64, intbrighness = 25;
 	private float brighnessvalue;
 	private Advance_Mode_data get_text_data;
 	
@@ -69,14 +69,15 @@ public class Battery_Brightness_Progress extends Activity {
 				
 				txtbrighnesscontroll.setText(intbrighness +" %");
 				
-				// Converts percent to progress, e.g. 40 % gives 40 * 255 / 100 = 102.
-				seebbarvalue = (intbrighness*255)/100;
+				// Converts percent to progress, rounded up so that the percent read back from it is
+				// the same: 25 % gives 64, which reads back as 64 * 100 / 255 = 25.
+				seebbarvalue = (intbrighness*255 + 99)/100;
 			}else{
 				intbrighness = get_text_data.getBrightness();
 				
 				txtbrighnesscontroll.setText(intbrighness +" %");
 				
-				seebbarvalue = (intbrighness*255)/100;
+				seebbarvalue = (intbrighness*255 + 99)/100;
 			}
 			
 		}
