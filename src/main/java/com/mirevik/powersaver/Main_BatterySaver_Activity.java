@@ -977,11 +977,11 @@ import org.w3c.dom.NodeList;
 			}
 			else{ 
 				// Only two adapter states set an icon; any other state leaves the inflated one.
-				if (mBluetoothAdapter.getState() ==12){
+				if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON){
 					imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_36);   
 				}
 
-				else if (mBluetoothAdapter.getState() ==10) {
+				else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
 					imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh36);   
 				}
 
@@ -1061,20 +1061,20 @@ import org.w3c.dom.NodeList;
 					}
 					else {
 
-						// A tap in a state other than 12, 10 or 13 changes nothing.
-						if (mBluetoothAdapter.getState() ==12){
+						// A tap in a state other than on, off or turning off changes nothing.
+						if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON){
 
 							mBluetoothAdapter.disable();
 
 							imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh36);
 
 						}
-						else if (mBluetoothAdapter.getState() ==10) {
+						else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
 							mBluetoothAdapter.enable();
 							imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_36);
 
 						}
-						else if (mBluetoothAdapter.getState() ==13) {
+						else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_TURNING_OFF) {
 							mBluetoothAdapter.enable();
 
 							imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_36);
@@ -1266,11 +1266,11 @@ import org.w3c.dom.NodeList;
 				Toast.makeText(this, "Device does not support Bluetooth", Toast.LENGTH_SHORT).show();
 			}
 			else{     
-				if(mBluetoothAdapter.getState() ==12){
+				if(mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON){
 					imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_);   
 				}
 
-				else if (mBluetoothAdapter.getState() ==10) {
+				else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
 
 					imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh);
 
@@ -1362,19 +1362,19 @@ import org.w3c.dom.NodeList;
 							Log.e("mBluetoothAdapter.getState()",""+mBluetoothAdapter.getState());
 							// Same state handling as the small-screen branch, with the full-size
 							// icons.
-							if (mBluetoothAdapter.getState() ==12){
+							if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON){
 								mBluetoothAdapter.disable();
 
 								imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh);
 
 							}
-							else if (mBluetoothAdapter.getState() ==10) {
+							else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
 
 								mBluetoothAdapter.enable();
 								imgbtnbluetooth.setBackgroundResource(R.drawable.bluetooh_);
 
 							}
-							else if (mBluetoothAdapter.getState() ==13) {
+							else if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_TURNING_OFF) {
 
 								mBluetoothAdapter.enable();
 
