@@ -45,7 +45,7 @@ public class Battery_SplashScreen extends Activity {
 	private TextView txtbattery, txtsaver;
 	private ImageView imgsplashicon;
 	/**
-	 * Screen size class from isTablet(), 1 to 4. It is static so other screens can read it, and it
+	 * Screen size class from getDeviceSizeFlag(), 1 to 4. It is static so other screens can read it, and it
 	 * is also saved as "devicesize_flag".
 	 */
 	public static int devicesize_flag;
@@ -73,7 +73,7 @@ public class Battery_SplashScreen extends Activity {
 
 		// phonesize
 
-		devicesize_flag = isTablet(Battery_SplashScreen.this);
+		devicesize_flag = getDeviceSizeFlag(Battery_SplashScreen.this);
 		ConstantData.infocounter = 0;
 		editor.putInt("devicesize_flag", devicesize_flag);
 		editor.commit();
@@ -158,10 +158,9 @@ public class Battery_SplashScreen extends Activity {
 	/**
 	 * Returns the screen size class: 4 xlarge, 3 large, 2 normal or unknown, 1 small.
 	 */
-	public int isTablet(Context context) {
+	public int getDeviceSizeFlag(Context context) {
 
-		// The literal 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		Log.e("xlarge", xlarge + "");
 		boolean large = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
 		Log.e("large", large + "");

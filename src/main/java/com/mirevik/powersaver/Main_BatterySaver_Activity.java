@@ -211,7 +211,7 @@ import org.w3c.dom.NodeList;
 		Log.e("MainActivity width", ""+width);
 		Log.e("MainActivity height", ""+height);
 
-		devicesize_flag =isTablet(this);	
+		devicesize_flag =getDeviceSizeFlag(this);	
 		ConstantData.devicesize_flag=devicesize_flag;
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -219,7 +219,7 @@ import org.w3c.dom.NodeList;
 		// Counts launches by reading, incrementing, committing and reading back; the first launch
 		// stores 1.
 		ad_counter = preferences.getInt("ad_counter", 0);
-		// ConstantData.devicesize_flag keeps the isTablet result; this field is replaced by the
+		// ConstantData.devicesize_flag keeps the getDeviceSizeFlag result; this field is replaced by the
 		// saved value, 0 when none was saved, and the size checks below read ConstantData.
 		devicesize_flag = preferences.getInt("devicesize_flag", 0);
 		ad_counter++;
@@ -755,23 +755,23 @@ import org.w3c.dom.NodeList;
 	}
 
 	// Maps the screen size class to a flag: 1 small, 2 normal, 3 large, 4 xlarge
-	public  int isTablet(Context context) {
+	public  int getDeviceSizeFlag(Context context) {
 
 
 		Log.e("screenLayout", ""+context.getResources().getConfiguration().screenLayout);
 		Log.e("SCREENLAYOUT_SIZE_MASK", ""+Configuration.SCREENLAYOUT_SIZE_MASK);
 
 		boolean xlarge = ((context.getResources().getConfiguration().screenLayout 
-				& Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+				& Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		Log.e("xlarge", ""+xlarge);
 		boolean large =  ((context.getResources().getConfiguration().screenLayout 
-				& Configuration.SCREENLAYOUT_SIZE_MASK) == 3);
+				& Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		Log.e("large", ""+large);
 		boolean nrml =  ((context.getResources().getConfiguration().screenLayout 
-				& Configuration.SCREENLAYOUT_SIZE_MASK) == 2);
+				& Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL);
 		Log.e("nrml", ""+nrml);
 		boolean small = ((context.getResources().getConfiguration().screenLayout 
-				& Configuration.SCREENLAYOUT_SIZE_MASK) == 1);
+				& Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL);
 		Log.e("small", ""+small);
 
 		if ( xlarge ) {return 4;}
