@@ -142,7 +142,7 @@ public class Battery_Sleep_Mode extends Activity {
 							
 							// Since API 17, AIRPLANE_MODE_ON lives in Settings.Global, so newer
 							// devices skip airplane mode entirely.
-							if (Build.VERSION.SDK_INT < 17) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 														
 								try {									
 									flightmode_enable = android.provider.Settings.System.getInt(getContentResolver(),Settings.System.AIRPLANE_MODE_ON, 0) == 1;
@@ -151,7 +151,7 @@ public class Battery_Sleep_Mode extends Activity {
 									//turning on AirPlane Mode
 									if (!flightmode_enable) {
 										
-									if (Build.VERSION.SDK_INT < 17) {		
+									if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {		
 											Settings.System.putInt(getContentResolver(),
 													Settings.System.AIRPLANE_MODE_ON,flightmode_enable ? 0 : 1);
 											
@@ -171,7 +171,7 @@ public class Battery_Sleep_Mode extends Activity {
 						}else{
 							
 							// Turn on Airplane Mode
-							if (Build.VERSION.SDK_INT <17) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 								
 								try {
 									
@@ -181,7 +181,7 @@ public class Battery_Sleep_Mode extends Activity {
 									if (!flightmode_enable) {
 										
 										// turning on AirPlane Mode
-										if (Build.VERSION.SDK_INT < 17) {
+										if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 											Settings.System.putInt(getContentResolver(),
 													Settings.System.AIRPLANE_MODE_ON,flightmode_enable ? 0 : 1);
 											

@@ -1110,7 +1110,7 @@ import org.w3c.dom.NodeList;
 				@Override
 				public void onClick(View v) {
 					// newer devices only allow changing flight mode from the system settings
-					if (android.os.Build.VERSION.SDK_INT >= 17) {
+					if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						startActivityForResult(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS), 1);
 						return;
 					}
@@ -1427,7 +1427,7 @@ import org.w3c.dom.NodeList;
 					}
 					// AIRPLANE_MODE_ON moved to Settings.Global at API 17, so older levels read it
 					// through Settings.System.
-					if (android.os.Build.VERSION.SDK_INT < 17) {
+					if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						flightmode_enable = Settings.System.getInt(getContentResolver(),
 								Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
 					}
@@ -1436,7 +1436,7 @@ import org.w3c.dom.NodeList;
 								Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
 					}
 					if (flightmode_enable) {
-						if (android.os.Build.VERSION.SDK_INT < 17) {
+						if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							Settings.System.putInt(getContentResolver(),
 									Settings.Global.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
 
@@ -1465,7 +1465,7 @@ import org.w3c.dom.NodeList;
 
 					}
 					else{
-						if (android.os.Build.VERSION.SDK_INT < 17) {
+						if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							//For older devices
 							Settings.System.putInt(getContentResolver(),
 									Settings.Global.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
