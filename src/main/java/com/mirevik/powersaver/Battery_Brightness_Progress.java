@@ -98,7 +98,7 @@ public class Battery_Brightness_Progress extends Activity {
 							seekBar.setProgress(seebbarvalue);
 						}
 						
-						brighnessvalue = (float) (seebbarvalue/(float)100);
+						brighnessvalue = seebbarvalue/(float)100;
 						
 						Log.e("brighnessvalue", "" + brighnessvalue);
 						

@@ -100,14 +100,14 @@ public class Battery_Sleep_Mode extends Activity {
 									getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 							
 							//Brightness value
-							float brightness = (float) (10 / (float) 100);
+							float brightness = 10 / (float) 100;
 							
 							// The 10 % applies to this window at once. The system value is 255 *
 							// 0.1 = 25.5, stored as 25.
 							lp.screenBrightness = brightness;
 							window.setAttributes(lp);	
 									
-							int SysBackLightValue = (int) ((255 * brightness));
+							int SysBackLightValue = (int) (255 * brightness);
 							Log.e("SysBackLightValue",""+ SysBackLightValue);
 
 							android.provider.Settings.System.putInt(getContentResolver(),

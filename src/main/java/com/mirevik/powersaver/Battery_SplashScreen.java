@@ -391,7 +391,7 @@ public class Battery_SplashScreen extends Activity {
 
 				for (int j = 0; j < ConstantData.yearDatalist.get(i).getModel().size(); j++) {
 
-					String modelname = ((MakedataModel) ConstantData.yearDatalist.get(i).getModel().get(j)).getMakename();
+					String modelname = ConstantData.yearDatalist.get(i).getModel().get(j).getMakename();
 					Log.e("array modelname", modelname);
 
 					// This runs for every model scanned, so bDetails ends up holding the matched
@@ -399,27 +399,26 @@ public class Battery_SplashScreen extends Activity {
 					bDetails.setModel(modelname);
 
 					if (modelname.equalsIgnoreCase(PhoneModel)) {
-						ConstantData.display_data = ((MakedataModel) ConstantData.yearDatalist.get(i).getModel().get(j)).getModelname();
-						String[] display_data = ((MakedataModel) ConstantData.yearDatalist.get(i).getModel().get(j)).getModelname();
+						ConstantData.display_data = ConstantData.yearDatalist.get(i).getModel().get(j).getModelname();
 						Log.e("display_data size", "" + ConstantData.display_data.length);
 
 						ConstantData.batterymAH = ConstantData.display_data[0];
-						bDetails.setBatterymAH(display_data[0]);
+						bDetails.setBatterymAH(ConstantData.display_data[0]);
 						Log.e("batterymAH", "" + ConstantData.batterymAH);
 						ConstantData.standbytime = ConstantData.display_data[1];
-						bDetails.setStandbytime(display_data[1]);
+						bDetails.setStandbytime(ConstantData.display_data[1]);
 						Log.e("standbytime", "" + ConstantData.standbytime);
 						ConstantData.talktime = ConstantData.display_data[2];
-						bDetails.setTalktime(display_data[2]);
+						bDetails.setTalktime(ConstantData.display_data[2]);
 						Log.e("talktime", "" + ConstantData.talktime);
 						ConstantData.internet = ConstantData.display_data[3];
-						bDetails.setInternet(display_data[3]);
+						bDetails.setInternet(ConstantData.display_data[3]);
 						Log.e("internet", "" + ConstantData.internet);
 						ConstantData.music = ConstantData.display_data[5];
-						bDetails.setMusic(display_data[5]);
+						bDetails.setMusic(ConstantData.display_data[5]);
 						Log.e("music", "" + ConstantData.music);
 						ConstantData.video = ConstantData.display_data[6];
-						bDetails.setVideo(display_data[6]);
+						bDetails.setVideo(ConstantData.display_data[6]);
 						Log.e("video", "" + ConstantData.video);
 						Gson gson = new Gson();
 						String string = gson.toJson(bDetails);
@@ -675,13 +674,13 @@ public class Battery_SplashScreen extends Activity {
 
 					for (int j = 0; j < ConstantData.yearDatalist.get(i).getModel().size(); j++) {
 
-						String modelname = ((MakedataModel) ConstantData.yearDatalist.get(i).getModel().get(j)).getMakename();
+						String modelname = ConstantData.yearDatalist.get(i).getModel().get(j).getMakename();
 						Log.e("array modelname", modelname);
 
 						// A match also saves its figures as "battery_details", over the
 						// size-class defaults written in doInBackground.
 						if (modelname.equalsIgnoreCase(PhoneModel)) {
-							ConstantData.display_data = ((MakedataModel) ConstantData.yearDatalist.get(i).getModel().get(j)).getModelname();
+							ConstantData.display_data = ConstantData.yearDatalist.get(i).getModel().get(j).getModelname();
 							Log.e("display_data", "" + ConstantData.display_data.length);
 
 							ConstantData.batterymAH = ConstantData.display_data[0];

@@ -1669,12 +1669,12 @@ import org.w3c.dom.NodeList;
 
 				//getting all model data in particular manufacturer
 				for (int y = 0; y < ConstantData.yearDatalist.get(k).getModel().size(); y++) {
-					String modelname = ((MakedataModel) ConstantData.yearDatalist.get(k).getModel().get(y)).getMakename();
+					String modelname = ConstantData.yearDatalist.get(k).getModel().get(y).getMakename();
 					Log.e("array modelname", modelname);
 
 					if(modelname.equalsIgnoreCase(strPhoneModel))
 					{
-						ConstantData.display_data=((MakedataModel) ConstantData.yearDatalist.get(k).getModel().get(y)).getModelname();
+						ConstantData.display_data=ConstantData.yearDatalist.get(k).getModel().get(y).getModelname();
 						Log.e("display_data", ""+ConstantData.display_data.length);
 
 						// A matched model needs at least seven data values; index 4 is never read.
