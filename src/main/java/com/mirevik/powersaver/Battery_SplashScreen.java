@@ -317,7 +317,7 @@ public class Battery_SplashScreen extends Activity {
 			// resource.
 			String comapny = company.getAttribute("comapny");
 			Manufacture manufacture = new Manufacture();
-			manufacture.setYearname(comapny);
+			manufacture.setName(comapny);
 
 			ArrayList<MakedataModel> arraylist = new ArrayList<MakedataModel>();
 
@@ -330,8 +330,8 @@ public class Battery_SplashScreen extends Activity {
 				Element models = (Element) modelslist.item(j);
 				String model = models.getAttribute("make");
 
-				MakedataModel modelname = new MakedataModel();
-				modelname.setMakename(model);
+				MakedataModel makedataobj = new MakedataModel();
+				makedataobj.setMakename(model);
 
 				Log.e("model :", "======================================================");
 				Log.e("model :", model);
@@ -351,17 +351,17 @@ public class Battery_SplashScreen extends Activity {
 					Log.e("data :", datas);
 					modellist[k] = datas;
 				}
-				modelname.setModelname(modellist);
-				arraylist.add(modelname);
+				makedataobj.setData(modellist);
+				arraylist.add(makedataobj);
 
 			}
 			manufacture.setModel(arraylist);
-			// yearDatalist is appended to and not cleared here. Every parse adds another full copy
+			// manufactureList is appended to and not cleared here. Every parse adds another full copy
 			// of the table.
-			ConstantData.yearDatalist.add(manufacture);
+			ConstantData.manufactureList.add(manufacture);
 		}
 
-		Log.e("yearDatalist.size()", "" + ConstantData.yearDatalist.size());
+		Log.e("manufactureList.size()", "" + ConstantData.manufactureList.size());
 
 		String PhoneMANUFACTURER = android.os.Build.MANUFACTURER;
 		Log.e("PhoneMANUFACTURER", PhoneMANUFACTURER);
@@ -381,17 +381,17 @@ public class Battery_SplashScreen extends Activity {
 
 		// Manufacturer and model are compared ignoring case. The model must equal Build.MODEL
 		// exactly in every other respect.
-		for (int i = 0; i < ConstantData.yearDatalist.size(); i++) {
-			String manufacturename = ConstantData.yearDatalist.get(i).getYearname();
+		for (int i = 0; i < ConstantData.manufactureList.size(); i++) {
+			String manufacturename = ConstantData.manufactureList.get(i).getName();
 			Log.e("array manufacturename", manufacturename);
 
 			if (PhoneMANUFACTURER.equalsIgnoreCase(manufacturename)) {
 
 				bDetails.setManufacture(manufacturename);
 
-				for (int j = 0; j < ConstantData.yearDatalist.get(i).getModel().size(); j++) {
+				for (int j = 0; j < ConstantData.manufactureList.get(i).getModel().size(); j++) {
 
-					String modelname = ConstantData.yearDatalist.get(i).getModel().get(j).getMakename();
+					String modelname = ConstantData.manufactureList.get(i).getModel().get(j).getMakename();
 					Log.e("array modelname", modelname);
 
 					// This runs for every model scanned, so bDetails ends up holding the matched
@@ -399,7 +399,7 @@ public class Battery_SplashScreen extends Activity {
 					bDetails.setModel(modelname);
 
 					if (modelname.equalsIgnoreCase(PhoneModel)) {
-						ConstantData.display_data = ConstantData.yearDatalist.get(i).getModel().get(j).getModelname();
+						ConstantData.display_data = ConstantData.manufactureList.get(i).getModel().get(j).getData();
 						Log.e("display_data size", "" + ConstantData.display_data.length);
 
 						ConstantData.batterymAH = ConstantData.display_data[0];
@@ -619,7 +619,7 @@ public class Battery_SplashScreen extends Activity {
 				Element company = (Element) companies.item(i);
 				String comapny = company.getAttribute("comapny");
 				Manufacture manufacture = new Manufacture();
-				manufacture.setYearname(comapny);
+				manufacture.setName(comapny);
 
 				ArrayList<MakedataModel> arraylist = new ArrayList<MakedataModel>();
 
@@ -632,8 +632,8 @@ public class Battery_SplashScreen extends Activity {
 					Element models = (Element) modelslist.item(j);
 					String model = models.getAttribute("make");
 
-					MakedataModel modelname = new MakedataModel();
-					modelname.setMakename(model);
+					MakedataModel makedataobj = new MakedataModel();
+					makedataobj.setMakename(model);
 
 					Log.e("model :", "======================================================");
 					Log.e("model :", model);
@@ -648,15 +648,15 @@ public class Battery_SplashScreen extends Activity {
 						Log.e("data :", datas);
 						modellist[k] = datas;
 					}
-					modelname.setModelname(modellist);
-					arraylist.add(modelname);
+					makedataobj.setData(modellist);
+					arraylist.add(makedataobj);
 
 				}
 				manufacture.setModel(arraylist);
-				ConstantData.yearDatalist.add(manufacture);
+				ConstantData.manufactureList.add(manufacture);
 			}
 
-			Log.e("yearDatalist.size()", "" + ConstantData.yearDatalist.size());
+			Log.e("manufactureList.size()", "" + ConstantData.manufactureList.size());
 
 			// No LG or Sony name mapping is done here, so Build.MANUFACTURER must equal the table
 			// name apart from case.
@@ -666,21 +666,21 @@ public class Battery_SplashScreen extends Activity {
 			String PhoneModel = android.os.Build.MODEL;
 			Log.e("PhoneModel", PhoneModel);
 
-			for (int i = 0; i < ConstantData.yearDatalist.size(); i++) {
-				String manufacturename = ConstantData.yearDatalist.get(i).getYearname();
+			for (int i = 0; i < ConstantData.manufactureList.size(); i++) {
+				String manufacturename = ConstantData.manufactureList.get(i).getName();
 				Log.e("array manufacturename", manufacturename);
 
 				if (PhoneMANUFACTURER.equalsIgnoreCase(manufacturename)) {
 
-					for (int j = 0; j < ConstantData.yearDatalist.get(i).getModel().size(); j++) {
+					for (int j = 0; j < ConstantData.manufactureList.get(i).getModel().size(); j++) {
 
-						String modelname = ConstantData.yearDatalist.get(i).getModel().get(j).getMakename();
+						String modelname = ConstantData.manufactureList.get(i).getModel().get(j).getMakename();
 						Log.e("array modelname", modelname);
 
 						// A match also saves its figures as "battery_details", over the
 						// size-class defaults written in doInBackground.
 						if (modelname.equalsIgnoreCase(PhoneModel)) {
-							ConstantData.display_data = ConstantData.yearDatalist.get(i).getModel().get(j).getModelname();
+							ConstantData.display_data = ConstantData.manufactureList.get(i).getModel().get(j).getData();
 							Log.e("display_data", "" + ConstantData.display_data.length);
 
 							ConstantData.batterymAH = ConstantData.display_data[0];

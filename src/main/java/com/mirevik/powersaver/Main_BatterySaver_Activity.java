@@ -1589,9 +1589,9 @@ import org.w3c.dom.NodeList;
 	}
 
 	/**
-	 * Loads the android_devices XML into ConstantData.yearDatalist, then copies the data values of
+	 * Loads the android_devices XML into ConstantData.manufactureList, then copies the data values of
 	 * the entry whose manufacturer and model match Build.MANUFACTURER and Build.MODEL,
-	 * case-insensitively. Each call appends to yearDatalist again, so a second call lists every
+	 * case-insensitively. Each call appends to manufactureList again, so a second call lists every
 	 * manufacturer twice.
 	 */
 	public void modeltesting()
@@ -1606,18 +1606,18 @@ import org.w3c.dom.NodeList;
 			Log.e("Exception :", ""+t.toString());
 		}
 
-		NodeList year_nl = doc.getElementsByTagName("Manufacturer");
-		for (int y = 0; y < year_nl.getLength(); y++) {
+		NodeList companies = doc.getElementsByTagName("Manufacturer");
+		for (int y = 0; y < companies.getLength(); y++) {
 
-			Element yearElement =(Element)year_nl.item(y);
+			Element company =(Element)companies.item(y);
 
-			String yearname = yearElement.getAttribute("comapny");
-			Manufacture yearlistdata = new Manufacture();
-			yearlistdata.setYearname(yearname);
+			String companyname = company.getAttribute("comapny");
+			Manufacture manufacture = new Manufacture();
+			manufacture.setName(companyname);
 			ArrayList<MakedataModel> makelist = new ArrayList<MakedataModel>();
-			Log.e("Company :", yearname);
+			Log.e("Company :", companyname);
 			Log.e("Company :", "&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
-			NodeList itemNodes = yearElement.getElementsByTagName("Model");
+			NodeList itemNodes = company.getElementsByTagName("Model");
 
 			for (int i = 0; i < itemNodes.getLength(); i++) {
 
@@ -1640,41 +1640,41 @@ import org.w3c.dom.NodeList;
 					Log.e("data :", item_name);
 					datalist[j]=item_name;
 				}
-				makedataobj.setModelname(datalist);
+				makedataobj.setData(datalist);
 				makelist.add(makedataobj);
 
 
 
 			}
 
-			yearlistdata.setModel(makelist);
-			ConstantData.yearDatalist.add(yearlistdata);
+			manufacture.setModel(makelist);
+			ConstantData.manufactureList.add(manufacture);
 
 		}
 
-		Log.e("yearDatalist.size()", ""+ConstantData.yearDatalist.size());
+		Log.e("manufactureList.size()", ""+ConstantData.manufactureList.size());
 
 		String strPhoneManufacture = android.os.Build.MANUFACTURER;
 		Log.e("PhoneMANUFACTURER",strPhoneManufacture);
 
 		String strPhoneModel = android.os.Build.MODEL;
 		Log.e("PhoneModel",strPhoneModel);
-		for (int k = 0; k < ConstantData.yearDatalist.size(); k++) {
-			// getting each year data to find mobile manufacturer name
-			String manufacturename = ConstantData.yearDatalist.get(k).getYearname();
+		for (int k = 0; k < ConstantData.manufactureList.size(); k++) {
+			// getting each manufacturer's data to find mobile manufacturer name
+			String manufacturename = ConstantData.manufactureList.get(k).getName();
 			Log.e("array manufacturename", manufacturename);
 
 			if(strPhoneManufacture.equalsIgnoreCase(manufacturename))
 			{
 
 				//getting all model data in particular manufacturer
-				for (int y = 0; y < ConstantData.yearDatalist.get(k).getModel().size(); y++) {
-					String modelname = ConstantData.yearDatalist.get(k).getModel().get(y).getMakename();
+				for (int y = 0; y < ConstantData.manufactureList.get(k).getModel().size(); y++) {
+					String modelname = ConstantData.manufactureList.get(k).getModel().get(y).getMakename();
 					Log.e("array modelname", modelname);
 
 					if(modelname.equalsIgnoreCase(strPhoneModel))
 					{
-						ConstantData.display_data=ConstantData.yearDatalist.get(k).getModel().get(y).getModelname();
+						ConstantData.display_data=ConstantData.manufactureList.get(k).getModel().get(y).getData();
 						Log.e("display_data", ""+ConstantData.display_data.length);
 
 						// A matched model needs at least seven data values; index 4 is never read.

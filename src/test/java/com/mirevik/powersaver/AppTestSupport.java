@@ -42,7 +42,7 @@ final class AppTestSupport {
 	static void freshProcess() {
 		ConstantData.btInfo_Data = new Battery_Info_Data();
 		ConstantData.advancebrighness = false;
-		ConstantData.yearDatalist.clear();
+		ConstantData.manufactureList.clear();
 		putSetting(Settings.System.SCREEN_BRIGHTNESS, 127);
 	}
 

@@ -41,7 +41,7 @@ public class ConstantData {
 	public static String music;
 	public static String video;
 	public static String[] display_data;
-	public static ArrayList<Manufacture> yearDatalist = new ArrayList<Manufacture>();
+	public static ArrayList<Manufacture> manufactureList = new ArrayList<Manufacture>();
 
 	// Names of the battery extras, keyed by the value as a String.
 	public static Hashtable<String, String> bat_health_hashTable = new Hashtable<String, String>();

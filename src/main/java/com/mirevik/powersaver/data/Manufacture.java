@@ -7,15 +7,15 @@ import java.util.ArrayList;
  */
 public class Manufacture {
 
-	private String yearname;
+	private String name;
 	private ArrayList<MakedataModel> model;
 
-	public String getYearname() {
-		return yearname;
+	public String getName() {
+		return name;
 	}
 
-	public void setYearname(String yearname) {
-		this.yearname = yearname;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public ArrayList<MakedataModel> getModel() {
