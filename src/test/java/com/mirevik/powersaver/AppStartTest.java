@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * J1, the app's start: the launcher activity that the manifest names, its device lookup, and the
+ * The app's start: the launcher activity that the manifest names, its device lookup, and the
  * main screen that it opens. `mvn test -Dtest=AppStartTest` starts the app this way.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 Back with the rating and exit screens, J13 the about screen, J14 buy pro and battery usage. */
+/** Back with the rating and exit screens, the about screen, buy pro and battery usage. */
 @RunWith(RobolectricTestRunner.class)
 public class BackAboutBuyProTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J2 the main screen's level bar and panels, J3 the option panel's toggles, J4 its redraw on broadcasts. */
+/** The main screen's level bar and panels, the option panel's toggles, and its redraw on broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPanelTest {
 

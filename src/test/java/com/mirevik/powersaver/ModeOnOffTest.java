@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the main screen's mode on/off button applies or lifts the stored mode. */
+/** The main screen's mode on/off button applies or lifts the stored mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeOnOffTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 to J11: the mode list, the three mode screens it starts, and the brightness picker. */
+/** The mode list, the three mode screens it starts, and the brightness picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeScreensTest {
 
