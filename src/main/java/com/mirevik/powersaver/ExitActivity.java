@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Asks whether to leave the app; the answer goes back in the "finish" extra.
@@ -16,13 +15,13 @@ public class ExitActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exit);
 
-		((Button) findViewById(R.id.btnexityes)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnexityes).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				answer(true);
 			}
 		});
-		((Button) findViewById(R.id.btnexitno)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnexitno).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				answer(false);

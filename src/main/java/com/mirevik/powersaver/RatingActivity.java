@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.mirevik.powersaver.utils.Utils;
 
@@ -20,7 +19,7 @@ public class RatingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rating);
 
-		((Button) findViewById(R.id.btnrate)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnrate).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				new Utils(RatingActivity.this).putBoolean(Utils.IS_RATE, true);
@@ -28,7 +27,7 @@ public class RatingActivity extends Activity {
 				answerFinish();
 			}
 		});
-		((Button) findViewById(R.id.btnnothanks)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnnothanks).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				answerFinish();
