@@ -190,9 +190,9 @@ public class Battery_SplashScreen extends Activity {
 	 * parses the device table and overrides them with the matching entry. Unlike Year_Wise_Model,
 	 * it maps LG and Sony manufacturer names and saves the matched figures as JSON.
 	 */
-	public void modeltesting(int devicesize_flag2) {
+	public void modeltesting(int devicesize_flag) {
 		bDetails = new Battery_Details();
-		if (devicesize_flag2 == 1) {
+		if (devicesize_flag == 1) {
 
 			ConstantData.batterymAH = "1500";
 			bDetails.setBatterymAH("1500");
@@ -218,7 +218,7 @@ public class Battery_SplashScreen extends Activity {
 			editor.commit();
 		}
 
-		if (devicesize_flag2 == 2) {
+		if (devicesize_flag == 2) {
 
 			ConstantData.batterymAH = "1750";
 			bDetails.setBatterymAH("1750");
@@ -244,7 +244,7 @@ public class Battery_SplashScreen extends Activity {
 			editor.commit();
 		}
 
-		if (devicesize_flag2 == 3) {
+		if (devicesize_flag == 3) {
 
 			ConstantData.batterymAH = "4000";
 			bDetails.setBatterymAH("4000");
@@ -271,7 +271,7 @@ public class Battery_SplashScreen extends Activity {
 			editor.commit();
 		}
 
-		if (devicesize_flag2 == 4) {
+		if (devicesize_flag == 4) {
 
 			ConstantData.batterymAH = "6000";
 			bDetails.setBatterymAH("6000");

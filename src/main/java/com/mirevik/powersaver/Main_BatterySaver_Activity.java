@@ -1341,7 +1341,7 @@ import org.w3c.dom.NodeList;
 				}
 			});
 			imgbtnbluetooth.setOnClickListener(new View.OnClickListener() {    	
-				@SuppressLint("WrongConstant") @Override
+				@Override
 				public void onClick(View v) {
 					if (mInterstitialAd.isLoaded()&& count%2==0) {
 						mInterstitialAd.show();
