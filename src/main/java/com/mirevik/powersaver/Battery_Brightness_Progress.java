@@ -22,7 +22,7 @@ public class Battery_Brightness_Progress extends Activity {
 	private TextView txtbrighnesscontroll;
 	private SeekBar brighnesscontroll;
 	
-	private Intent intbrightness;
+	private Intent intdata;
 	/**
 	 * The default progress 64 matches the default 25 %: 25 * 255 / 100 = 63.75, rounded up.
 	 */
@@ -42,7 +42,7 @@ public class Battery_Brightness_Progress extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.btry_brightness_progress);
 		
-		intbrightness = getIntent();
+		intdata = getIntent();
 		
 		brighnesscontroll = (SeekBar) findViewById(R.id.brighnesscontroll);
 		txtbrighnesscontroll = (TextView) findViewById(R.id.txtbrighnesscontroll);
@@ -108,9 +108,9 @@ public class Battery_Brightness_Progress extends Activity {
 						
 						// The result is set on every release, so it is already in place when back
 						// finishes the screen.
-						intbrightness.setFlags(percentagevalue);
+						intdata.setFlags(percentagevalue);
 										
-						setResult(RESULT_OK, intbrightness);
+						setResult(RESULT_OK, intdata);
 					
 					}
 
